@@ -1,0 +1,5 @@
+/* Stand-in for the shortcut badger library's exception, which the given Badger interface declares. */
+package com.ixvania.shortcutbadger;
+
+public class ShortcutBadgeException extends Exception {
+}
