@@ -20,12 +20,20 @@ public class Message {
         this.category = category;
     }
 
+    public String getImagelink() {
+        return imagelink;
+    }
+
     public void setImagelink(String imagelink) {
         this.imagelink = imagelink;
     }
 
     public void setId(String id) {
         this.id = id;
+    }
+
+    public String getCount() {
+        return count;
     }
 
     public void setCount(String count) {

@@ -112,6 +112,7 @@ public class CatagoryActivity extends Activity implements
 
                 Intent i=new Intent(CatagoryActivity.this,Catagorymassage.class);
                 i.putExtra("catagorymassage",objlist.get(position).getCategory());
+                i.putExtra("imagelink",objlist.get(position).getImagelink());
                 i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(i);
 
@@ -201,6 +202,7 @@ public class CatagoryActivity extends Activity implements
 
 
             holder.txt.setText(objlist.get(position).getCategory().toString());
+            holder.count.setText(objlist.get(position).getCount());
 
 
 
@@ -238,12 +240,14 @@ public class CatagoryActivity extends Activity implements
             Cursor c1 =adp.getcount(msg);
             c1.moveToFirst();
             int count = c1.getCount();
+            c1.close();
             obj.setCategory(msg);
             obj.setCount(String.valueOf(count));
             objlist_msg.add(obj);
             c.moveToNext();
 
         }
+        c.close();
         adp.close();
         return objlist_msg;
     }
@@ -262,6 +266,7 @@ public class CatagoryActivity extends Activity implements
 
     @Override
     protected void onDestroy() {
+        countDownTimer.cancel();
         adView.destroy();
         super.onDestroy();
     }

@@ -157,6 +157,13 @@ public class Catagorymassage extends Activity  {
                 Log.w("EL", e);
             }
             BitmapFactory.decodeStream(is);
+            if (is != null) {
+                try {
+                    is.close();
+                } catch (IOException e) {
+                    Log.w("EL", e);
+                }
+            }
 
             return convertView;
         }
@@ -190,6 +197,7 @@ public class Catagorymassage extends Activity  {
             c.moveToNext();
 
         }
+        c.close();
         adp.close();
         return objlist_msg;
     }

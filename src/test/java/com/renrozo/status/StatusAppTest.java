@@ -17,14 +17,19 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
 
 import statusfeed.StatusFeed;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -131,6 +136,16 @@ public class StatusAppTest {
         assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
         assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP, home.getFlags());
         assertTrue(categories.isFinishing());
+    }
+
+    @Test
+    public void destroyedCategoryScreenLoadsNoMoreAds() throws Exception {
+        ActivityController<CatagoryActivity> screen = Robolectric.buildActivity(CatagoryActivity.class).setup();
+        screen.pause().stop().destroy();
+        shadowOf(getMainLooper()).idleFor(Duration.ofMinutes(2));
+        Field interstitial = CatagoryActivity.class.getDeclaredField("mInterstitial");
+        interstitial.setAccessible(true);
+        assertNull(interstitial.get(screen.get()));
     }
 
     private View statusRow() {
