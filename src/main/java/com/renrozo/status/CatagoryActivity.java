@@ -21,7 +21,7 @@ import android.widget.TextView;
 import com.adapter.DataBaseHelper;
 import com.adapter.Message;
 import com.adapter.MessagesAdapter;
-import com.ixvania.ixvania;
+import com.onesignal.OneSignal;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
@@ -61,7 +61,7 @@ public class CatagoryActivity extends Activity implements
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ixvania.startInit(this).init();
+        OneSignal.startInit(this).init();
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);

@@ -1,4 +1,4 @@
-package com.ixvania.shortcutbadger;
+package com.onesignal.shortcutbadger;
 
 import android.content.ComponentName;
 import android.content.Context;

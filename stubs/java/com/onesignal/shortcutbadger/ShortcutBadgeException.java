@@ -1,5 +1,5 @@
 /* Stand-in for the shortcut badger library's exception, which the given Badger interface declares. */
-package com.ixvania.shortcutbadger;
+package com.onesignal.shortcutbadger;
 
 public class ShortcutBadgeException extends Exception {
 }
