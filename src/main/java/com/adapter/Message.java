@@ -2,7 +2,7 @@ package com.adapter;
 
 public class Message {
 
-    private String status, category, imagelink, id, count;
+    private String status, category, imagelink, count;
 
     public String getStatus() {
         return status;
@@ -26,10 +26,6 @@ public class Message {
 
     public void setImagelink(String imagelink) {
         this.imagelink = imagelink;
-    }
-
-    public void setId(String id) {
-        this.id = id;
     }
 
     public String getCount() {

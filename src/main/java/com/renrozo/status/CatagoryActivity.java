@@ -73,7 +73,7 @@ public class CatagoryActivity extends Activity implements
         dd.download_data_from_link("http://www.statusfeed.example/offline/statuscollection/api.php");
 
         dataBaseHelper= new DataBaseHelper(this);
-        sp1 = getSharedPreferences("rating", 0);
+        sp1 = getSharedPreferences("rating", MODE_PRIVATE);
         rate1 = new Dialog(this);
 
         adView = (AdView)findViewById(R.id.adView);
@@ -128,7 +128,6 @@ public class CatagoryActivity extends Activity implements
             JSONArray data_array = new JSONArray(data);
             for (int i = 0; i < data_array.length(); i++) {
                 JSONObject obj = new JSONObject(data_array.get(i).toString());
-                Message add = new Message();
 
                 Log.d("JSONVALUE :",obj.toString());
 
@@ -137,14 +136,6 @@ public class CatagoryActivity extends Activity implements
 
                String imgLink = obj.optString("imagelink");
                 String id = obj.optString("id");
-
-
-
-
-                add.setCategory(category);
-                add.setStatus(status);
-                add.setImagelink(imgLink);
-                add.setId(id);
 
                 dataBaseHelper.addSMS(id, category, status, imgLink);
             }
@@ -201,7 +192,7 @@ public class CatagoryActivity extends Activity implements
             }
 
 
-            holder.txt.setText(objlist.get(position).getCategory().toString());
+            holder.txt.setText(objlist.get(position).getCategory());
             holder.count.setText(objlist.get(position).getCount());
 
 

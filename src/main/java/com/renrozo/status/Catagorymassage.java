@@ -112,14 +112,13 @@ public class Catagorymassage extends Activity  {
 
             LayoutInflater inflater = (LayoutInflater) context
                     .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            new View(context);
             convertView = inflater.inflate(
                     R.layout.random_list_raw, null);
             final TextView txt = (TextView) convertView.findViewById(R.id.text);
             final ImageView imgcopy=(ImageView)convertView.findViewById(R.id.imgcopy);
             ImageView imgshare=(ImageView)convertView.findViewById(R.id.imgshare);
 
-            txt.setText(objlist.get(position).getStatus().toString());
+            txt.setText(objlist.get(position).getStatus());
             txt.setText(Html.fromHtml(objlist.get(position).getStatus()));
 
 
@@ -142,7 +141,7 @@ public class Catagorymassage extends Activity  {
                 @Override
                 public void onClick(View v) {
                     interstitial.show();
-                    ClipboardManager clipboard = (ClipboardManager)getSystemService(context.CLIPBOARD_SERVICE);
+                    ClipboardManager clipboard = (ClipboardManager)getSystemService(Context.CLIPBOARD_SERVICE);
                     clipboard.setText(txt.getText());
                     Toast.makeText(Catagorymassage.this, "Text Copy",
                             Toast.LENGTH_SHORT).show();
